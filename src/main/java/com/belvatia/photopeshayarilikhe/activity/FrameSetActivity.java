@@ -221,8 +221,8 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
     }
 
     /**
-     * Maps a filter adapter position to an effect on the current sticker's main view. Positions
-     * with no case leave the view unchanged.
+     * Puts on the current sticker's main view the effect that FilterAdapter previews on the tile at
+     * this position: effect n at n up to 13, none at 14, and effect n-1 from 15.
      */
     void setFilter(int position) {
         switch (position) {
@@ -233,7 +233,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
                 Effects.applyEffect1(stickerUserImage.getMainView());
                 break;
             case 2:
-                Effects.applyEffect1(stickerUserImage.getMainView());
+                Effects.applyEffect2(stickerUserImage.getMainView());
                 break;
             case 3:
                 Effects.applyEffect3(stickerUserImage.getMainView());
@@ -250,23 +250,26 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
             case 7:
                 Effects.applyEffect7(stickerUserImage.getMainView());
                 break;
-            case 9:
+            case 8:
                 Effects.applyEffect8(stickerUserImage.getMainView());
                 break;
-            case 10:
+            case 9:
                 Effects.applyEffect9(stickerUserImage.getMainView());
                 break;
-            case 11:
+            case 10:
                 Effects.applyEffect10(stickerUserImage.getMainView());
                 break;
-            case 12:
+            case 11:
                 Effects.applyEffect11(stickerUserImage.getMainView());
                 break;
-            case 13:
+            case 12:
                 Effects.applyEffect12(stickerUserImage.getMainView());
                 break;
-            case 14:
+            case 13:
                 Effects.applyEffect13(stickerUserImage.getMainView());
+                break;
+            case 14:
+                Effects.applyEffectNone(stickerUserImage.getMainView());
                 break;
             case 15:
                 Effects.applyEffect14(stickerUserImage.getMainView());
@@ -597,7 +600,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
                 break;
 
             case R.id.llMenuText:
-                startActivityForResult(new Intent(mContext, selectTextActivity.class), Constents.REQUEST_CODE_FONTS);
+                startActivityForResult(new Intent(mContext, TextAddActivity.class), Constents.REQUEST_CODE_FONTS);
                 break;
 
             case R.id.llMenuSave:

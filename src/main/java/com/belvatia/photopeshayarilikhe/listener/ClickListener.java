@@ -1,0 +1,5 @@
+package com.belvatia.photopeshayarilikhe.listener;
+
+public interface ClickListener {
+    void onClick(int position);
+}
