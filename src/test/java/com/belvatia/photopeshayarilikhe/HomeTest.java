@@ -25,7 +25,6 @@ import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,8 +35,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private ImageSelectionActivity home() {
-        return Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
+    private ImageSelectionActivity home() throws Exception {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), ImageSelectionActivity.class));
     }
 
     /** Hands the crop screen's result back and returns the editor's start Intent. */
@@ -58,7 +57,7 @@ public class HomeTest {
 
     @Test
     public void splashLinkOpensBundledPrivacyPolicy() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashLaunchActivity.class).setup().get();
+        Activity splash = launch(new Intent(RuntimeEnvironment.getApplication(), SplashLaunchActivity.class));
         splash.findViewById(R.id.privacy).performClick();
         Activity policy = launch(shadowOf(splash).getNextStartedActivity());
         WebView webView = policy.findViewById(R.id.policy);
@@ -67,7 +66,7 @@ public class HomeTest {
     }
 
     @Test
-    public void galleryPickIsCroppedSquareAndOpensEditor() {
+    public void galleryPickIsCroppedSquareAndOpensEditor() throws Exception {
         ImageSelectionActivity home = home();
         home.findViewById(R.id.ivGallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
@@ -92,7 +91,7 @@ public class HomeTest {
     }
 
     @Test
-    public void cameraAsksPermissionThenShootsIntoProviderFile() {
+    public void cameraAsksPermissionThenShootsIntoProviderFile() throws Exception {
         ImageSelectionActivity home = home();
         home.findViewById(R.id.ivCamera).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
@@ -118,7 +117,7 @@ public class HomeTest {
     }
 
     @Test
-    public void refusedPermissionsExplainAndOpenAppSettings() {
+    public void refusedPermissionsExplainAndOpenAppSettings() throws Exception {
         ImageSelectionActivity home = home();
         assertEquals(Constents.REQUEST_CODE_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestCode);
         home.onRequestPermissionsResult(Constents.REQUEST_CODE_EXTERNAL_STORAGE,
@@ -133,7 +132,7 @@ public class HomeTest {
     }
 
     @Test
-    public void linksOpenTheirPages() {
+    public void linksOpenTheirPages() throws Exception {
         ImageSelectionActivity home = home();
         String[][] links = {
                 {"hotApp", "https://play.google.com/store/apps/developer?id=" + SplashLaunchActivity.MoreApps},
@@ -155,7 +154,7 @@ public class HomeTest {
     }
 
     @Test
-    public void adViewsAreHidden() {
+    public void adViewsAreHidden() throws Exception {
         ImageSelectionActivity home = home();
         for (int id : new int[]{R.id.btm10, R.id.ads2, R.id.bannerads, R.id.shimmer_300, R.id.nativeAds, R.id.sNativeAds}) {
             assertEquals(View.GONE, home.findViewById(id).getVisibility());
