@@ -85,11 +85,17 @@ public class EditorTest {
         tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Taps a menu that starts a screen for its result, and checks the request code. */
+    static ShadowActivity.IntentForResult menuRequest(Activity editor, int menu, int requestCode) {
+        editor.findViewById(menu).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(requestCode, request.requestCode);
+        return request;
+    }
+
     void addFoodSticker() throws Exception {
         Thread.sleep(2); // sticker ids come from the clock
-        editor.findViewById(R.id.llMenuStickers).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(Constents.REQUEST_CODE_STICKER, request.requestCode);
+        ShadowActivity.IntentForResult request = menuRequest(editor, R.id.llMenuStickers, Constents.REQUEST_CODE_STICKER);
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putExtra("selected_sticker", R.drawable.sticker_food_1));
     }

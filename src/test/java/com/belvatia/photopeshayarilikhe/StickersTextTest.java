@@ -36,9 +36,7 @@ public class StickersTextTest {
     @Test
     public void eachCategoryListsItsStickersAndTheTappedOneIsAdded() throws Exception {
         FrameSetActivity editor = EditorTest.openEditor(Color.RED);
-        editor.findViewById(R.id.llMenuStickers).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(Constents.REQUEST_CODE_STICKER, request.requestCode);
+        ShadowActivity.IntentForResult request = EditorTest.menuRequest(editor, R.id.llMenuStickers, Constents.REQUEST_CODE_STICKER);
         Activity stickers = launch(request.intent);
         RecyclerView grid = stickers.findViewById(R.id.frame_list);
 
@@ -74,9 +72,7 @@ public class StickersTextTest {
     @Test
     public void typedTextIsDrawnAndAddedEmptyTextIsRefused() throws Exception {
         FrameSetActivity editor = EditorTest.openEditor(Color.RED);
-        editor.findViewById(R.id.llMenuText).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(Constents.REQUEST_CODE_FONTS, request.requestCode);
+        ShadowActivity.IntentForResult request = EditorTest.menuRequest(editor, R.id.llMenuText, Constents.REQUEST_CODE_FONTS);
         TextAddActivity text = launch(request.intent);
 
         text.findViewById(R.id.done).performClick();
