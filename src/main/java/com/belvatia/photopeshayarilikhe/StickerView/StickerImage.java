@@ -28,6 +28,7 @@ public class StickerImage extends FrameLayout {
 
     public StickerImage(Context context, final ClickListenerFilters listener) {
         super(context);
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         int margin = dp(14);
         iv_main = new ImageView(context);
         iv_main.setScaleType(ImageView.ScaleType.FIT_CENTER);
