@@ -7,6 +7,7 @@ import static com.belvatia.photopeshayarilikhe.TestApp.pixel;
 import static com.belvatia.photopeshayarilikhe.TestApp.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +134,7 @@ public class EditorTest {
         View bar = editor.findViewById(R.id.llSeekbnar);
         photo.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
+        Locale.setDefault(Locale.GERMANY); // writes 0.4 as "0,4"
         ((android.widget.SeekBar) editor.findViewById(R.id.alphaSeekBar)).setProgress(37);
         assertEquals(0.6f, photo.iv_main.getAlpha(), 0.001f);
 
@@ -173,6 +176,7 @@ public class EditorTest {
         assertEquals(501, pick.requestCode);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(Color.GREEN)));
         assertEquals(Color.GREEN, pixel(background, 10, 10));
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
     }
 
     static float[] effect(ImageView view) {

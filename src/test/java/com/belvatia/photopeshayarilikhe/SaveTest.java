@@ -70,6 +70,16 @@ public class SaveTest {
     }
 
     @Test
+    public void unreadablePictureClosesTheScreen() throws Exception {
+        File text = new File(save.getCacheDir(), "note.txt");
+        java.nio.file.Files.write(text.toPath(), "no picture".getBytes());
+        Intent intent = new Intent(save, ImageSaveActivity.class);
+        Activity unreadable = launch(intent.putExtra(Constents.SELECTED_IMAGE_PATH, Uri.fromFile(text).toString()));
+        assertTrue(unreadable.isFinishing());
+        assertEquals(save.getString(R.string.image_not_opened), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareOffersThePictureToOtherApps() {
         save.findViewById(R.id.shareImage).performClick();
         Intent chooser = shadowOf(save).getNextStartedActivity();

@@ -50,7 +50,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -308,7 +310,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
 
 
             // Only results with RESULT_OK reach these branches. A cancelled picker or crop does
-            // nothing.
+            // nothing; a failed crop shows its error below.
             if (requestCode == Constents.REQUEST_CODE_FONTS) {
                 addSticker(TextAddActivity.finalBitmapText);
             } else if (requestCode == Constents.REQUEST_CODE_STICKER) {
@@ -324,12 +326,11 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
             } else if (requestCode == Constents.REQUEST_CODE_CAMERA) {
                 cropImage(fileUri);
             } else if (requestCode == 501) {
-                cropImage(fileUri);
                 Uri selectedImage = data.getData();
                 ivBackground.setImageURI(selectedImage);
 
             } else if (requestCode == 502) {
-                Uri selectedImage = data.getData();
+                Uri selectedImage = fileUri;
                 ivBackground.setImageURI(selectedImage);
 
 
@@ -344,10 +345,9 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
                     e.printStackTrace();
                 }
                 CommonUtils.initInter(mContext);
-            } else if (resultCode == UCrop.RESULT_ERROR) {
-                UCrop.getError(data);
-
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            CommonUtils.showToast(mContext, UCrop.getError(data).getMessage());
         }
     }
 
@@ -777,7 +777,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
             alphaSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-                    DecimalFormat df = new DecimalFormat("#.#");
+                    DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
                     // Rounds value/100 to one decimal, then inverts it. A seek value of 0 gives
                     // full opacity. A value of 37 becomes 0.4, so the alpha is 0.6. If the seek
                     // bar's maximum is 100, the image becomes fully transparent at the top of the
@@ -811,6 +811,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
      */
     private class AsyncTaskRunner extends AsyncTask<Void, String, String> {
         Uri imageUri;
+        Bitmap b;
         private String resp;
 
         @Override
@@ -823,15 +824,14 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
             // still opens when the task finishes.
             pDialog.setCancelable(true);
             pDialog.show();
+            flMain.setDrawingCacheEnabled(true);
+            b = Bitmap.createBitmap(flMain.getDrawingCache());
         }
 
-        @SuppressLint("WrongThread")
         @Override
         protected String doInBackground(Void... params) {
 
             publishProgress("Sleeping...");
-            flMain.setDrawingCacheEnabled(true);
-            Bitmap b = Bitmap.createBitmap(flMain.getDrawingCache());
             File imageFile = CommonUtils.getOutputMediaFileCrop(mContext);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(imageFile);

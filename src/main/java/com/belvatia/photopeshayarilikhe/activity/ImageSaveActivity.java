@@ -74,11 +74,16 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         // this screen without it throws.
         myUri = Uri.parse(getIntent().getExtras().getString(Constents.SELECTED_IMAGE_PATH));
         try {
-            // The preview, save and wallpaper actions all share this field; it stays null if
-            // decoding throws.
+            // The preview, save and wallpaper actions all share this field; a picture that can't
+            // be read or decoded closes the screen.
             bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), myUri);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (bitmap == null) {
+            CommonUtils.showToast(this, getString(R.string.image_not_opened));
+            finish();
+            return;
         }
         // The decoded image becomes the background of setImage, not the content of imageview.
         BitmapDrawable dr = new BitmapDrawable(bitmap);
@@ -129,14 +134,14 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Writes the bitmap as a PNG file and then registers that path with MediaStore so gallery apps
-     * list it. If no file can be created, nothing is written or registered.
+     * list it. If no file can be created or written, nothing is registered and it returns false.
      */
-    private void saveBitmapAsImage(Bitmap bitmap) {
+    private boolean saveBitmapAsImage(Bitmap bitmap) {
         File pictureFile = CommonUtils.getOutputMediaFile(ImageSaveActivity.this);
         if (pictureFile == null) {
             Log.d(TAG,
                     "Error creating media file, check storage permissions: ");
-            return;
+            return false;
         }
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
@@ -146,8 +151,10 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d(TAG, "File not found: " + e.getMessage());
+            return false;
         } catch (IOException e) {
             Log.d(TAG, "Error accessing file: " + e.getMessage());
+            return false;
         }
 
         ContentValues values = new ContentValues();
@@ -163,6 +170,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         values.put("_data", pictureFile.getAbsolutePath());
         ContentResolver cr = getContentResolver();
         cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return true;
     }
 
     public void ShareMoreApp(Uri uri) {
@@ -181,8 +189,8 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Shows a cancelable spinner while the bitmap is saved in the background. resp is never
-     * assigned, and the toast in onPostExecute does not depend on what saveBitmapAsImage did.
+     * Shows a cancelable spinner while the bitmap is saved in the background. resp is the toast
+     * that onPostExecute shows: whether saveBitmapAsImage saved the picture.
      */
     private class AsyncTaskRunner extends AsyncTask<Void, String, String> {
         private String resp;
@@ -203,13 +211,13 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         protected String doInBackground(Void... params) {
             // onProgressUpdate is empty, so this text is never shown.
             publishProgress("Sleeping...");
-            saveBitmapAsImage(bitmap);
+            resp = getString(saveBitmapAsImage(bitmap) ? R.string.image_saved : R.string.image_not_saved);
             return resp;
         }
 
         @Override
         protected void onPostExecute(String result) {
-            Toast.makeText(ImageSaveActivity.this, getResources().getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ImageSaveActivity.this, result, Toast.LENGTH_SHORT).show();
             pDialog.dismiss();
         }
 

@@ -250,7 +250,7 @@ public class ImageSelectionActivity extends BaseActicity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results are handled; cancelled picks do nothing. Gallery and camera
+        // Cancelled picks do nothing and a failed crop shows its error. Gallery and camera
         // images go to UCrop first. UCrop's result comes back here under UCrop.REQUEST_CROP and is
         // forwarded to FrameSetActivity.
         if (resultCode == RESULT_OK) {
@@ -266,9 +266,10 @@ public class ImageSelectionActivity extends BaseActicity implements View.OnClick
                 Intent intent1 = new Intent(this, FrameSetActivity.class);
                 intent1.putExtra(Constents.SELECTED_IMAGE_PATH, resultUri.toString());
                 startActivity(intent1);
-            } else if (resultCode == UCrop.RESULT_ERROR) {
-                final Throwable cropError = UCrop.getError(data);
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            final Throwable cropError = UCrop.getError(data);
+            CommonUtils.showToast(mContext, cropError.getMessage());
         }
     }
 

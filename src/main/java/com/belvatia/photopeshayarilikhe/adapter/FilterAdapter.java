@@ -84,8 +84,6 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.MyViewHold
             case 13:
                 Effects.applyEffect13(holder.background_frame);
                 break;
-            // With getItemCount at 22, positions run 0 to 21, so only the cases up to 21 are ever
-            // reached.
             case 15:
                 Effects.applyEffect14(holder.background_frame);
                 break;
@@ -124,8 +122,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.MyViewHold
     public int getItemCount() {
 
 
-        // Hard-coded count that must agree with the switch above; positions 0 to 21 are bound.
-        return 22;
+        // Hard-coded count that must agree with the switch above; positions 0 to 23 are bound.
+        return 24;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

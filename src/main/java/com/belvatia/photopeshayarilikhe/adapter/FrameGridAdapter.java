@@ -1,5 +1,6 @@
 package com.belvatia.photopeshayarilikhe.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -66,10 +67,14 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The market scheme needs an app that handles it; if none is installed
-                // startActivity throws ActivityNotFoundException.
+                // The market scheme needs an app that handles it; where none is installed the
+                // store's web page opens instead.
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ImageSelectionActivity.appopenlist.get(position)));
-                mContext.startActivity(marketIntent);
+                try {
+                    mContext.startActivity(marketIntent);
+                } catch (ActivityNotFoundException e) {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ImageSelectionActivity.appopenlist.get(position))));
+                }
 
             }
         });

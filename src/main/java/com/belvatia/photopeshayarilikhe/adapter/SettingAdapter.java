@@ -14,7 +14,7 @@ import com.belvatia.photopeshayarilikhe.R;
  * Drawer menu rows pairing menu[i] text with image[i] icon.
  */
 public class SettingAdapter extends BaseAdapter {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     Context context;
     String[] menu;
     int[] image;
@@ -24,7 +24,6 @@ public class SettingAdapter extends BaseAdapter {
         this.menu = menu;
         this.image = image;
 
-        // The inflater is static, so each new instance replaces it with one from its own context.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
