@@ -513,7 +513,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
                             if (ActivityCompat.checkSelfPermission(FrameSetActivity.this,
                                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(FrameSetActivity.this,
-                                        new String[]{Manifest.permission.CAMERA}, 0);
+                                        new String[]{Manifest.permission.CAMERA}, Constents.REQUEST_CODE_CAMERA);
                             } else
                                 OpenCamera();
                         } else {
@@ -625,7 +625,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
     private void OpenGallery() {
         CommonUtils.initInter(mContext);
         Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(pickPhoto, 1);
+        startActivityForResult(pickPhoto, Constents.REQUEST_CODE_GALLERY);
     }
 
     private void OpenCamera() {
@@ -636,7 +636,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
         fileUri = FileProvider.getUriForFile(this, "com.belvatia.photopeshayarilikhe.provider", CommonUtils.getOutputMediaFileCrop(mContext));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, Constents.REQUEST_CODE_CAMERA);
     }
 
     private void OpenGalleryPhoto() {

@@ -143,7 +143,7 @@ public class ImageSelectionActivity extends BaseActicity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 100:
+            case Constents.REQUEST_CODE_EXTERNAL_STORAGE:
                 // If either permission is refused, the dialog's button opens this app's system
                 // settings page, where the user can grant them by hand.
                 if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
