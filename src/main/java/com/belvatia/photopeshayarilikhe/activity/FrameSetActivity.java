@@ -147,18 +147,18 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
 
-        llSeekbnar = (LinearLayout) findViewById(R.id.llSeekbnar);
-        llStickersRoot = (LinearLayout) findViewById(R.id.llStickersRoot);
-        ivBackStickers = (ImageView) findViewById(R.id.ivBackStickers);
-        llViewsRoot = (LinearLayout) findViewById(R.id.llMenuRoot);
+        llSeekbnar = findViewById(R.id.llSeekbnar);
+        llStickersRoot = findViewById(R.id.llStickersRoot);
+        ivBackStickers = findViewById(R.id.ivBackStickers);
+        llViewsRoot = findViewById(R.id.llMenuRoot);
         alphaSeekBar = findViewById(R.id.alphaSeekBar);
-        llMenuNewImage = (LinearLayout) findViewById(R.id.llMenuNewImage);
-        llMenuShape = (LinearLayout) findViewById(R.id.llMenuShape);
-        llMenuBackground = (LinearLayout) findViewById(R.id.llMenuBackground);
-        llMenuFilter = (LinearLayout) findViewById(R.id.llMenuFilter);
-        llMenuSticker = (LinearLayout) findViewById(R.id.llMenuStickers);
-        llMenuText = (LinearLayout) findViewById(R.id.llMenuText);
-        llMenuSave = (LinearLayout) findViewById(R.id.llMenuSave);
+        llMenuNewImage = findViewById(R.id.llMenuNewImage);
+        llMenuShape = findViewById(R.id.llMenuShape);
+        llMenuBackground = findViewById(R.id.llMenuBackground);
+        llMenuFilter = findViewById(R.id.llMenuFilter);
+        llMenuSticker = findViewById(R.id.llMenuStickers);
+        llMenuText = findViewById(R.id.llMenuText);
+        llMenuSave = findViewById(R.id.llMenuSave);
 
         llViewsRoot.setOnClickListener(this);
         llMenuNewImage.setOnClickListener(this);
@@ -170,9 +170,9 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
         llMenuSave.setOnClickListener(this);
         ivBackStickers.setOnClickListener(this);
 
-        flMain = (FrameLayout) findViewById(R.id.flMain);
-        ivBackground = (ImageView) findViewById(R.id.ivBackground);
-        rvStickers = (RecyclerView) findViewById(R.id.rvStickers);
+        flMain = findViewById(R.id.flMain);
+        ivBackground = findViewById(R.id.ivBackground);
+        rvStickers = findViewById(R.id.rvStickers);
 
         // Tapping empty frame space clears the selection, hides all controls and the opacity bar,
         // and returns to the main menu.
@@ -330,8 +330,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
                 ivBackground.setImageURI(selectedImage);
 
             } else if (requestCode == 502) {
-                Uri selectedImage = fileUri;
-                ivBackground.setImageURI(selectedImage);
+                ivBackground.setImageURI(fileUri);
 
 
             } else if (requestCode == UCrop.REQUEST_CROP) {
@@ -386,10 +385,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
                 if (frame.getId() == selectedStickerID) {
                     stickerUserImage = (StickerImage) frame;
                 } else {
-                    StickerImage frameSquare = (StickerImage) frame;
-                    if (frameSquare != null) {
-                        frameSquare.setControlItemsHidden(true);
-                    }
+                    ((StickerImage) frame).setControlItemsHidden(true);
                 }
             }
         }
@@ -421,8 +417,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
             public void iconSelected(int main_id, View imageview) {
                 showSeekbar(true);
                 selectedStickerID = main_id;
-                View frame = flMain.findViewById(selectedStickerID);
-                stickerUserImage = (StickerImage) frame;
+                stickerUserImage = flMain.findViewById(selectedStickerID);
             }
         });
 
@@ -466,8 +461,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
                 if (main_id != -1) {
                     showSeekbar(true);
                     selectedStickerID = main_id;
-                    View frame = flMain.findViewById(selectedStickerID);
-                    stickerUserImage = (StickerImage) frame;
+                    stickerUserImage = flMain.findViewById(selectedStickerID);
                 }
 
             }
@@ -609,10 +603,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
                 for (int i = 0; i < stickerviewId.size(); i++) {
                     View frame = flMain.findViewById(stickerviewId.get(i));
                     if (frame instanceof StickerImage) {
-                        StickerImage frameSquare = (StickerImage) frame;
-                        if (frameSquare != null) {
-                            frameSquare.setControlItemsHidden(true);
-                        }
+                        ((StickerImage) frame).setControlItemsHidden(true);
                     }
                 }
 

@@ -2,7 +2,6 @@ package com.belvatia.photopeshayarilikhe.activity;
 
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -86,8 +85,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         // The decoded image becomes the background of setImage, not the content of imageview.
-        BitmapDrawable dr = new BitmapDrawable(bitmap);
-        setImage.setBackgroundDrawable(dr);
+        setImage.setBackgroundDrawable(new BitmapDrawable(bitmap));
     }
 
     private void FindViewById() {
@@ -168,8 +166,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         // "_data" is the MediaStore column for the absolute file path, so the new row points at
         // the file written above.
         values.put("_data", pictureFile.getAbsolutePath());
-        ContentResolver cr = getContentResolver();
-        cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return true;
     }
 

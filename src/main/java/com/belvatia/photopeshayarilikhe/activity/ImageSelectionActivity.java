@@ -261,7 +261,7 @@ public class ImageSelectionActivity extends BaseActicity implements View.OnClick
             } else if (requestCode == Constents.REQUEST_CODE_CAMERA) {
                 // Uses the output URI chosen in OpenCamera.
                 cropImage(fileUri);
-            } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 Uri resultUri = UCrop.getOutput(data);
                 Intent intent1 = new Intent(this, FrameSetActivity.class);
                 intent1.putExtra(Constents.SELECTED_IMAGE_PATH, resultUri.toString());

@@ -63,7 +63,7 @@ public class StickersAddActivity extends BaseActicity implements View.OnClickLis
             // keeps its layout default.
             if (getIntent().hasExtra(Constents.SELECTED_IMAGE_PATH)) {
                 imagePath = intent.getExtras().getString(Constents.SELECTED_IMAGE_PATH);
-                Uri myUri = Uri.parse((getIntent().getExtras().getString(Constents.SELECTED_IMAGE_PATH)));
+                Uri myUri = Uri.parse(imagePath);
                 Bitmap bitmap = null;
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), myUri);

@@ -43,8 +43,8 @@ public class AlbumViewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The key returned by instantiateItem is the view itself, so identity comparison is
-        // enough; the cast assumes the layout root is a LinearLayout.
-        return view == ((LinearLayout) object);
+        // enough.
+        return view == object;
     }
 
     @Override

@@ -31,10 +31,6 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
     public FrameGridAdapter(Context mContext) {
         this.mContext = mContext;
-        // The constructor takes only a context, so these fields are assigned to themselves and
-        // stay null.
-        this.style_type = style_type;
-        this.style = style;
     }
 
 
