@@ -198,7 +198,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
      */
     void getThumbBackground() {
         for (int i = 0; i < backgroundList.length; i++) {
-            Bitmap thumb = CommonUtils.resizeBitmapBromResource(mContext, backgroundList[i], 100, 100);
+            Bitmap thumb = CommonUtils.resizeBitmapFromResource(mContext, backgroundList[i], 100, 100);
             backgroundListBitmap.add(thumb);
         }
     }
@@ -607,7 +607,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
                     }
                 }
 
-                new AsyncTaskRunner().execute();
+                new SaveFrameTask().execute();
                 break;
         }
 
@@ -800,7 +800,7 @@ public class FrameSetActivity extends BaseActicity implements View.OnClickListen
      * Captures the frame to a PNG file, then opens ImageSaveActivity with that file's URI, going
      * through the interstitial ad call. resp is never assigned, so the result is always null.
      */
-    private class AsyncTaskRunner extends AsyncTask<Void, String, String> {
+    private class SaveFrameTask extends AsyncTask<Void, String, String> {
         Uri imageUri;
         Bitmap b;
         private String resp;

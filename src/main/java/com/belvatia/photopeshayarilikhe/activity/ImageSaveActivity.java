@@ -107,16 +107,15 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Save runs off the main thread through AsyncTaskRunner. Share sends the original URI
+        // Save runs off the main thread through SaveBitmapTask. Share sends the original URI
         // rather than the decoded bitmap. Wallpaper is set on the main thread.
         switch (v.getId()) {
             case R.id.downloadImage: {
-                AsyncTaskRunner SaveBitmapTask = new AsyncTaskRunner();
-                SaveBitmapTask.execute();
+                new SaveBitmapTask().execute();
                 break;
             }
             case R.id.shareImage: {
-                ShareMoreApp(myUri);
+                ShareImage(myUri);
                 break;
             }
             case R.id.setWallpaper: {
@@ -170,7 +169,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         return true;
     }
 
-    public void ShareMoreApp(Uri uri) {
+    public void ShareImage(Uri uri) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         // The receiving app's screen is cleared from this task when the task is reset from the
         // launcher.
@@ -189,7 +188,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
      * Shows a cancelable spinner while the bitmap is saved in the background. resp is the toast
      * that onPostExecute shows: whether saveBitmapAsImage saved the picture.
      */
-    private class AsyncTaskRunner extends AsyncTask<Void, String, String> {
+    private class SaveBitmapTask extends AsyncTask<Void, String, String> {
         private String resp;
         Uri imageUri;
 

@@ -119,7 +119,7 @@ public class ImageSelectionActivity extends BaseActicity implements View.OnClick
         imgSettings.setOnClickListener(this);
     }
 
-    private boolean isNewwokCHeck() {
+    private boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();

@@ -122,14 +122,14 @@ public class StickersAddActivity extends BaseActicity implements View.OnClickLis
     }
 
     @SuppressLint("LongLogTag")
-    private void GetStickerItem(Integer[] face_list) {
+    private void GetStickerItem(Integer[] sticker_list) {
         frame_list.setLayoutManager(new GridLayoutManager(this, 6));
-        mAdapter = new EmojiAdapter(this, face_list, new ClickListener() {
+        mAdapter = new EmojiAdapter(this, sticker_list, new ClickListener() {
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent();
                 // The caller reads this Integer back from the result intent under the same key.
-                intent.putExtra("selected_sticker", face_list[position]);
+                intent.putExtra("selected_sticker", sticker_list[position]);
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -19,7 +19,7 @@ public class CommonUtils {
     public static void initInter(Context context) {
     }
 
-    public static Bitmap resizeBitmapBromResource(Context context, int resId, int width, int height) {
+    public static Bitmap resizeBitmapFromResource(Context context, int resId, int width, int height) {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
